@@ -1,0 +1,5 @@
+package com.elvino.winterdragon;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
