@@ -23,6 +23,9 @@ public class XDKJNIActivity extends Activity
 
     private static native void NativeExecuteCall( String cmd, String[] params );
 
+    /** The store bridge, where the engine reaches it. */
+    public static XDKJNIIAP iap = null;
+
     private String packageName;
 
     public static void ExecuteCall( XDKJNIActivity activity, String cmd, String[] params )
@@ -42,10 +45,35 @@ public class XDKJNIActivity extends Activity
 
         setContentView( R.layout.cordova_main );
 
+        iap = new XDKJNIIAP();
+
         ExecuteCall( this, "MAIN", new String[] { packageName } );
 
         XDKSplashScreenActivity.XDK_ACTIVITY = this;
         startActivity( new Intent( this, XDKSplashScreenActivity.class ) );
+    }
+
+    @Override
+    protected void onStart()
+    {
+        super.onStart();
+        iap.onStart( this );
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        iap.onResume();
+    }
+
+    @Override
+    protected void onActivityResult( int requestCode, int resultCode, Intent data )
+    {
+        if( !iap.HandleActivityResults( requestCode, resultCode, data ) )
+        {
+            super.onActivityResult( requestCode, resultCode, data );
+        }
     }
 
     public void CallbackSplashScreenEnded()
