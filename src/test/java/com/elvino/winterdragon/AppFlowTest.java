@@ -101,7 +101,7 @@ public class AppFlowTest
         XDKPlayMovieActivity touched = movie().get();
         touched.onTouchEvent( MotionEvent.obtain( 0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0 ) );
         assertTrue( touched.isFinishing() );
-        assertEquals( "VIDEO_ENDED", engine().get( 1 ) );
+        assertEquals( List.of( "MAIN com.elvino.winterdragon", "VIDEO_ENDED" ), engine() );
 
         ShadowLog.reset();
         XDKPlayMovieActivity resumed = movie().pause().resume().get();
