@@ -126,9 +126,7 @@ public class XDKJNIIAP
 										 String receipt,
 										 String price )
 	{
-		File rp = activity.getFilesDir();
-		
-		String receipt_path = rp.getAbsolutePath();
+		String receipt_path = activity.getFilesDir().getAbsolutePath();
 
 		try
 		{

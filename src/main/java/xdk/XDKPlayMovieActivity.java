@@ -37,7 +37,7 @@ public class XDKPlayMovieActivity extends Activity
         String res = getIntent().getExtras().getString( "file_name" );
 
         // Load View
-        videoPlayer = (VideoView)findViewById( R.id.MyVideoView );
+        videoPlayer = findViewById( R.id.MyVideoView );
         videoPlayer.setKeepScreenOn( true );
 
         // Get URI
@@ -46,14 +46,13 @@ public class XDKPlayMovieActivity extends Activity
         videoPlayer.setVideoPath( uriPath );
         
         // Callback voor als de video klaar is
-        final XDKPlayMovieActivity activity = this;
         videoPlayer.setOnCompletionListener( new MediaPlayer.OnCompletionListener()
         {
             @Override
             public void onCompletion( MediaPlayer mp )
             {
                 XDK_ACTIVITY.CallbackVideoEnded();
-                ((Activity)activity).finish();
+                finish();
             }
         } );
         

@@ -28,7 +28,6 @@ public class XDKSplashScreenActivity extends Activity
         HideyBar();
 
         // Fake wachttijd zodat splashscreen even zichtbaar blijft
-        final XDKSplashScreenActivity activity = this;
         // The main looper runs the callback on the UI thread. It fires after 1500 ms even if the
         // user has left the activity.
         new Handler( Looper.getMainLooper() ).postDelayed( new Runnable() 
@@ -38,7 +37,7 @@ public class XDKSplashScreenActivity extends Activity
             {
                 // Verwijderd activity
                 XDK_ACTIVITY.CallbackSplashScreenEnded();
-                ((Activity)activity).finish();
+                finish();
             }
         }, 1500 );
     }
